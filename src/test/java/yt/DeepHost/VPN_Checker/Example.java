@@ -1,0 +1,59 @@
+package yt.DeepHost.VPN_Checker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.appinventor.components.runtime.Component;
+import com.google.appinventor.components.runtime.Form;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+// The example start, which plays the App Inventor app; kept out of the test run: mvn test -Dtest=Example [-Dkey=...]
+@RunWith(RobolectricTestRunner.class)
+public class Example {
+   // A screen with the component on it; like blocks, it prints (and keeps) each event it receives.
+   public static class Screen extends Form {
+      final List<String> events = new ArrayList<>();
+      VPN_Checker checker;
+
+      @Override
+      public boolean dispatchEvent(Component component, String eventName, Object... args) {
+         events.add(eventName);
+         System.out.println(eventName + ", Get_IP: " + checker.Get_IP());
+         return true;
+      }
+   }
+
+   // Runs the check on a new screen, driving the main looper as the phone would until an event comes or a bounded wait ends.
+   static Screen check(String key) throws InterruptedException {
+      Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+      screen.checker = new VPN_Checker(screen);
+      if (key != null) screen.checker.API_Key(key);
+      screen.checker.VPN_Checker();
+      idleUntil(() -> !screen.checker.Get_IP().isEmpty());
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+      idleUntil(() -> !screen.events.isEmpty());
+      return screen;
+   }
+
+   private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+      for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+         Thread.sleep(100);
+         shadowOf(Looper.getMainLooper()).idle();
+      }
+   }
+
+   @Test
+   public void start() throws InterruptedException {
+      if (check(System.getProperty("key")).events.isEmpty()) System.out.println("No event came");
+   }
+}
