@@ -89,9 +89,12 @@ public final class VPN_Checker extends AndroidNonvisibleComponent implements Com
       handler.postDelayed(new Runnable() {
          @Override
          public void run() {
+            // Until the lookup has finished, IP is empty or stale: look again in 100 ms.
+            if (task1.getStatus() != AsyncTask.Status.FINISHED) {
+               handler.postDelayed(this, 100);
+               return;
+            }
             VPN_Checker.Get_VPN task2 = new VPN_Checker.Get_VPN();
-            // IP is read when this runs, three seconds after the lookup starts, not when it
-            // completes. Before the first lookup completes it is still the empty string.
             String url = "https://proxycheck.io/v2/" + IP +"?key=" + API + "&vpn=1&asn=1&node=1&time=1&inf=0&port=1&seen=1&days=7&tag=msg";
             task2.execute(url);
          }
@@ -139,6 +142,7 @@ public final class VPN_Checker extends AndroidNonvisibleComponent implements Com
             } catch (Exception e) {
                e.printStackTrace();
             }
+            client.getConnectionManager().shutdown();
          }
 
          return response;
@@ -179,6 +183,7 @@ public final class VPN_Checker extends AndroidNonvisibleComponent implements Com
             } catch (Exception e) {
                e.printStackTrace();
             }
+            client.getConnectionManager().shutdown();
          }
 
          return response;

@@ -10,7 +10,6 @@ import com.google.appinventor.components.runtime.Form;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 // The example start, which plays the App Inventor app; kept out of the test run: mvn test -Dtest=Example [-Dkey=...]
 @RunWith(RobolectricTestRunner.class)
 public class Example {
-   // A screen with the component on it; like blocks, it prints (and keeps) each event it receives.
+   // A screen with the component on it; like blocks, it prints and keeps each event.
    public static class Screen extends Form {
       final List<String> events = new ArrayList<>();
       VPN_Checker checker;
@@ -33,23 +32,18 @@ public class Example {
       }
    }
 
-   // Runs the check on a new screen, driving the main looper as the phone would until an event comes or a bounded wait ends.
+   // Runs the check on a new screen; the clock passes the 3 s delay at once (a slow lookup), then keeps time until an event or a bounded wait ends.
    static Screen check(String key) throws InterruptedException {
       Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
       screen.checker = new VPN_Checker(screen);
       if (key != null) screen.checker.API_Key(key);
       screen.checker.VPN_Checker();
-      idleUntil(() -> !screen.checker.Get_IP().isEmpty());
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-      idleUntil(() -> !screen.events.isEmpty());
-      return screen;
-   }
-
-   private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-      for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+      for (int i = 0; i < 50 && screen.events.isEmpty(); i++) {
          Thread.sleep(100);
-         shadowOf(Looper.getMainLooper()).idle();
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       }
+      return screen;
    }
 
    @Test
