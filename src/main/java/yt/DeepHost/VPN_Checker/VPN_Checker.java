@@ -51,7 +51,7 @@ public final class VPN_Checker extends AndroidNonvisibleComponent implements Com
 
    public VPN_Checker(ComponentContainer container) {
       super(container.$form());
-      Log.d("AppLauncher", "AppLauncher Created");
+      Log.d(LOG_TAG, "VPN_Checker Created");
       this.container = container;
       this.context = container.$context();
       this.activity = (Activity)container.$context();
