@@ -122,11 +122,8 @@ public final class VPN_Checker extends AndroidNonvisibleComponent implements Com
        */
       protected String doInBackground(String... urls) {
          String response = "";
-         String[] urlArray = urls;
-         int count = urls.length;
 
-         for(int i = 0; i < count; ++i) {
-            String url = urlArray[i];
+         for (String url : urls) {
             DefaultHttpClient client = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(url);
 
@@ -151,8 +148,7 @@ public final class VPN_Checker extends AndroidNonvisibleComponent implements Com
       protected void onPostExecute(String result) {
          // The body is stored after markup is stripped and entities are decoded. A failed lookup
          // stores an empty string here.
-         String get_ip = Html.fromHtml(result).toString();
-         VPN_Checker.this.IP = get_ip;
+         VPN_Checker.this.IP = Html.fromHtml(result).toString();
       }
    }
 
@@ -163,11 +159,8 @@ public final class VPN_Checker extends AndroidNonvisibleComponent implements Com
 
       protected String doInBackground(String... urls) {
          String response = "";
-         String[] urlArray = urls;
-         int count = urls.length;
 
-         for(int i = 0; i < count; ++i) {
-            String url = urlArray[i];
+         for (String url : urls) {
             DefaultHttpClient client = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(url);
 
