@@ -190,13 +190,13 @@ public final class VPN_Checker extends AndroidNonvisibleComponent implements Com
          // Matching is on exact substrings, including the space after each colon. "no" is checked
          // before "yes", and the limit text only when neither matched. If nothing matches, no
          // event fires and no toast is shown.
-         if ((get_vpn).contains("\"proxy\": \"no\"")) {
+         if (get_vpn.contains("\"proxy\": \"no\"")) {
             VPN_Checker.this.VPN_Disconnected();
             Toast.makeText(container.$context(), "VPN Disconnected", Toast.LENGTH_SHORT).show();
-         } else if((get_vpn).contains("\"proxy\": \"yes\"")) {
+         } else if (get_vpn.contains("\"proxy\": \"yes\"")) {
             VPN_Checker.this.VPN_Connected();
             Toast.makeText(container.$context(), "VPN Connected", Toast.LENGTH_SHORT).show();
-         } else if((get_vpn).contains("1,000")) {
+         } else if (get_vpn.contains("1,000")) {
             VPN_Checker.this.Today_Limit_Finish();
             Toast.makeText(container.$context(), "Today Limit Finish", Toast.LENGTH_SHORT).show();
          }
